@@ -1,0 +1,3 @@
+package info.jalletor.android.makarem.manasek;
+
+public class CustomSpinnerAdapter {}
