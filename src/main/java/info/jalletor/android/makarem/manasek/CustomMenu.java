@@ -69,7 +69,7 @@ public class CustomMenu {
 	 * Builds the popup, so many items a line as the orientation allows, and shows it at the bottom
 	 * of the window that holds v.
 	 */
-	public synchronized void show(View v) {
+	public void show(View v) {
 		mIsShowing = true;
 		boolean isLandscape = mContext.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
 		int itemsPerLine = isLandscape ? mItemsPerLineInLandscapeOrientation : mItemsPerLineInPortraitOrientation;
