@@ -58,7 +58,7 @@ public class CustomMenuTest {
 		} catch (Exception expected) {
 		}
 		tapItem(1);
-		assertEquals(Setting.class.getName(), shadowOf(content).getNextStartedActivity().getComponent().getClassName());
+		BrowseTest.started(content, Setting.class);
 		assertFalse(popup().isShowing());
 		assertFalse(content.cMenu.isShowing());
 	}
@@ -69,8 +69,7 @@ public class CustomMenuTest {
 		Leaf leaf = Robolectric.buildActivity(Leaf.class, i).setup().get();
 		pressMenu(leaf);
 		tapItem(0);
-		Intent exit = shadowOf(leaf).getNextStartedActivity();
-		assertEquals(MainMenu.class.getName(), exit.getComponent().getClassName());
+		Intent exit = BrowseTest.started(leaf, MainMenu.class);
 		assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, exit.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		assertTrue(exit.getBooleanExtra("Exit", false));
 		assertTrue(Robolectric.buildActivity(MainMenu.class, exit).setup().get().isFinishing());

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.content.res.Resources;
 
 import java.lang.reflect.Field;
@@ -52,8 +51,7 @@ public class MainMenuTest {
 	public void firstStartCopiesTheDatabaseAndAsksForTheReshapeChoice() {
 		MainMenu main = Robolectric.buildActivity(MainMenu.class).setup().get();
 		assertTrue(main.getDatabasePath(Constants.DB_NAME).exists());
-		Intent next = shadowOf(main).getNextStartedActivity();
-		assertEquals(PersianCheck.class.getName(), next.getComponent().getClassName());
+		BrowseTest.started(main, PersianCheck.class);
 	}
 
 	@Test
@@ -61,9 +59,9 @@ public class MainMenuTest {
 		MainMenu main = Robolectric.buildActivity(MainMenu.class).setup().get();
 		shadowOf(main).getNextStartedActivity();
 		main.findViewById(R.id.content_btn).performClick();
-		assertEquals(Content.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		BrowseTest.started(main, Content.class);
 		main.findViewById(R.id.about_btn).performClick();
-		assertEquals(About.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		BrowseTest.started(main, About.class);
 	}
 
 	@Test

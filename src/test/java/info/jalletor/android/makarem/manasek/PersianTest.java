@@ -21,10 +21,10 @@ public class PersianTest {
 	/** Starts the app, then answers the reshape question with the given button. */
 	static Intent choose(int button) {
 		MainMenu main = Robolectric.buildActivity(MainMenu.class).setup().get();
-		assertEquals(PersianCheck.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		BrowseTest.started(main, PersianCheck.class);
 		PersianCheck check = Robolectric.buildActivity(PersianCheck.class).setup().get();
 		check.findViewById(button).performClick();
-		return shadowOf(check).getNextStartedActivity();
+		return BrowseTest.started(check, MainMenu.class);
 	}
 
 	/** The asset that the view's typeface was made from. */
@@ -35,7 +35,6 @@ public class PersianTest {
 	@Test
 	public void yesStoresOneAndReturnsToMainMenu() {
 		Intent back = choose(R.id.yes_reshape);
-		assertEquals(MainMenu.class.getName(), back.getComponent().getClassName());
 		assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		MainMenu main = Robolectric.buildActivity(MainMenu.class).setup().get();
 		assertEquals(1, PersianReshape.persianCheck(main));
@@ -44,8 +43,7 @@ public class PersianTest {
 
 	@Test
 	public void noStoresTwo() {
-		Intent back = choose(R.id.no_reshape);
-		assertEquals(MainMenu.class.getName(), back.getComponent().getClassName());
+		choose(R.id.no_reshape);
 		assertEquals(2, PersianReshape.persianCheck(Robolectric.buildActivity(MainMenu.class).get()));
 	}
 

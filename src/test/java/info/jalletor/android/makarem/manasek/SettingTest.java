@@ -54,7 +54,7 @@ public class SettingTest {
 	public void reshapeButtonAsksAgain() {
 		Setting setting = Robolectric.buildActivity(Setting.class).setup().get();
 		setting.findViewById(R.id.setting_reshape).performClick();
-		assertEquals(PersianCheck.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
+		BrowseTest.started(setting, PersianCheck.class);
 	}
 
 	@Test
