@@ -35,6 +35,7 @@ public class About extends Activity implements CustomMenu.OnMenuItemSelectedList
 
 		loadMenuItems();
 
+		font = Setting.getFont(this);
 		int persianState = PersianReshape.persianCheck(this);
 		TextView tv1 = (TextView) findViewById(R.id.about_content1);
 		PersianReshape.setPersian(this, tv1, persianState, font);
@@ -157,9 +158,13 @@ public class About extends Activity implements CustomMenu.OnMenuItemSelectedList
 
 	@Override
 	protected void onRestart() {
-		// Rereads font settings that may have changed while this screen was stopped.
+		// Rereads font settings that may have changed while this screen was stopped, and redraws
+		// the texts in that font.
 		font = Setting.getFont(this);
 		fontSize = Setting.getFontSize(this);
+		int persianState = PersianReshape.persianCheck(this);
+		for (int id : new int[] { R.id.about_content1, R.id.about_content2, R.id.about_content3, R.id.about_content4 })
+			PersianReshape.setPersian(this, (TextView) findViewById(id), persianState, font);
 		super.onRestart();
 	}
 

@@ -58,6 +58,7 @@ public class MainMenu extends Activity implements CustomMenu.OnMenuItemSelectedL
             // If the query fails, persianState keeps its earlier value (-1 at first), so
             // PersianCheck is not launched.
             persianState = cursor.getInt(1);
+            cursor.close();
         }
         catch(SQLException sqle)
         {

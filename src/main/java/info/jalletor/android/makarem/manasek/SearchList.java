@@ -281,6 +281,8 @@ public class SearchList extends ListActivity implements CustomMenu.OnMenuItemSel
 	
 	private void getData (){
 		SQLiteDatabase db2 = null;	    
+		// The cursor shown until now is closed once a new list replaces it.
+		Cursor old=cursor;
 	    try{
 	    	db.openDataBase();
 	    }catch(SQLException e){	    	
@@ -304,6 +306,7 @@ public class SearchList extends ListActivity implements CustomMenu.OnMenuItemSel
 			cc=cursor;
 			cc.moveToFirst();
 			showEvents(cc,1);
+			if(old!=null && old!=cc) old.close();
 		}
 		if((ids!=null) && (statement==null)){
 			try{
@@ -321,8 +324,11 @@ public class SearchList extends ListActivity implements CustomMenu.OnMenuItemSel
 				} catch (SQLException e) {
 					Log.e("Error in getData()", e.toString());
 			    	}
+				// The id lookup is done with once the children are queried.
+				if(cursor!=cc) cc.close();
 				cc=cursor;				
 				showEvents(cc,1);
+				if(old!=null && old!=cc) old.close();
 			}
 		}
 		db2.close();

@@ -24,7 +24,7 @@ import java.util.List;
 
 public class Setting extends Activity {
 	SeekBar sb;
-	static Spinner s;
+	Spinner s;
 	TextView tv;
 	ToggleButton tb;
 	String font="AdobeArabic.ttf";

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.TextView;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
@@ -85,6 +87,23 @@ public class BrowseTest {
 		assertEquals(1, list.listPosition);
 		list.onBackPressed();
 		assertTrue(list.isFinishing());
+	}
+
+	@Test
+	public void aListThatIsReplacedClosesItsCursor() {
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), SearchList.class).putExtra("id", "32308");
+		ActivityController<SearchList> controller = Robolectric.buildActivity(SearchList.class, i).setup();
+		SearchList list = controller.get();
+		Cursor section = list.cursor;
+		shadowOf(list.getListView()).performItemClick(1);
+		assertTrue(section.isClosed());
+		Cursor below = list.cursor;
+		list.onBackPressed();
+		assertTrue(below.isClosed());
+		Cursor back = list.cursor;
+		controller.pause().stop().restart().start().resume();
+		assertTrue(back.isClosed());
+		assertEquals(List.of("مسجد شجره", "میقات‌های دیگر"), titles(list));
 	}
 
 	@Test
