@@ -30,8 +30,8 @@ public class MyCursorAdapter extends SimpleCursorAdapter {
     String font;
     Typeface tf;
     
-	 MyCursorAdapter(Context context,int mlayout, Cursor c,String font,int fontSize,String[] from,int[] to ) {
-		 super(context,mlayout, c, from, to);
+	 MyCursorAdapter(Context context,int layout, Cursor c,String font,int fontSize,String[] from,int[] to ) {
+		 super(context,layout, c, from, to);
 
 		 this.layout=layout;
 		 // Only the first column name and the first view id are used.
