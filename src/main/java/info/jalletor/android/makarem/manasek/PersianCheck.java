@@ -62,20 +62,20 @@ public class PersianCheck extends Activity {
 					sql.close();
 					db.close();
 
-					Intent myIntend = new Intent(PersianCheck.this,MainMenu.class);
+					Intent myIntent = new Intent(PersianCheck.this,MainMenu.class);
 					// CLEAR_TOP removes this screen and any others above MainMenu from the stack,
 					// so back does not return here.
-					myIntend.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-					PersianCheck.this.startActivity(myIntend);
+					myIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					PersianCheck.this.startActivity(myIntent);
 				} else {
 					cv.put("che", 2);
 					sql.update("state", cv, "_id=1", null);
 					sql.close();
 					db.close();
 
-					Intent myIntend = new Intent(PersianCheck.this,MainMenu.class);
-					myIntend.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-					PersianCheck.this.startActivity(myIntend);
+					Intent myIntent = new Intent(PersianCheck.this,MainMenu.class);
+					myIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					PersianCheck.this.startActivity(myIntent);
 				}
 			}
 		});

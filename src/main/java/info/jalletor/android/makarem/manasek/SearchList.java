@@ -214,12 +214,12 @@ public class SearchList extends ListActivity implements CustomMenu.OnMenuItemSel
 			// leaves the activity instead of going up a level.
 			if(ss.getTop()==0){
 				if(ss.getListPositionTop()>0)
-					listPosition=ss.popListPsition();				
+					listPosition=ss.popListPosition();				
 				super.onBackPressed();
 			}
 			else{				
 				if(ss.getListPositionTop()>0)
-					listPosition=ss.popListPsition();
+					listPosition=ss.popListPosition();
 				ids=ss.popID();
 				// popState reads states[top] without moving top, so it must follow popID, which
 				// has already decremented top.
@@ -275,7 +275,7 @@ public class SearchList extends ListActivity implements CustomMenu.OnMenuItemSel
 		super.onActivityResult(requestCode, resultCode, data);
 		// 1234 must match the request code used when Leaf is started.
 		if(requestCode==1234){
-			listPosition=ss.popListPsition();
+			listPosition=ss.popListPosition();
 		}
 	}
 	
@@ -382,7 +382,7 @@ public class SearchList extends ListActivity implements CustomMenu.OnMenuItemSel
 			if(top<9)
 				listPosition[listPositionTop++]=pos;
 		}
-		public int popListPsition()
+		public int popListPosition()
 		{
 			return listPosition[--listPositionTop];
 		}
