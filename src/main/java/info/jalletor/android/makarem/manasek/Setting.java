@@ -86,7 +86,7 @@ public class Setting extends Activity {
 		Collections.addAll(fontNameFarsi, fontNameFarsiTemp);
 		
 		s=(Spinner)findViewById(R.id.font_name);
-		final CustomSpinnerAdapater csa=new CustomSpinnerAdapater(fontNameFarsi, this);
+		final CustomSpinnerAdapter csa=new CustomSpinnerAdapter(fontNameFarsi, this);
 		s.setAdapter(csa);
 		
 		s.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -165,11 +165,11 @@ public class Setting extends Activity {
 		super.onRestart();
 	}
 	
-	public class CustomSpinnerAdapater extends BaseAdapter implements SpinnerAdapter{
+	public class CustomSpinnerAdapter extends BaseAdapter implements SpinnerAdapter{
 		
 		private final List<String> content;
 		private final Activity activity;
-		public CustomSpinnerAdapater(List<String> content, Activity activity) {
+		public CustomSpinnerAdapter(List<String> content, Activity activity) {
 			this.content = content;
 			this.activity = activity;
 		}

@@ -1,3 +1,0 @@
-package info.jalletor.android.makarem.manasek;
-
-public class CustomSpinnerAdapter {}
