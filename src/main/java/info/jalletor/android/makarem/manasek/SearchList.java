@@ -237,18 +237,17 @@ public class SearchList extends ListActivity implements CustomMenu.OnMenuItemSel
 	@Override
     protected void onListItemClick(ListView l, View v, int position, long id) {
         super.onListItemClick(l, v, position, id);
-        Cursor c=cursor;
         listPosition=position;
         // The position is recorded before either opening Leaf or going down a level. It is popped
         // in onActivityResult or onBackPressed.
         ss.pushListPosition(listPosition);
-        c.moveToPosition(position);
-        int temp=c.getInt(0);
+        cursor.moveToPosition(position);
+        int rowId=cursor.getInt(0);
         // A row with childCount 0 is a leaf and opens its text. Otherwise the current level is
         // stacked and its children are loaded.
-        if(c.getInt(4)==0){
-	        String comment=c.getString(2);
-	        String number=c.getString(5);
+        if(cursor.getInt(4)==0){
+	        String comment=cursor.getString(2);
+	        String number=cursor.getString(5);
 			Bundle extra = new Bundle();
 			extra.putString("comment", comment);
 			extra.putString("number",number);
@@ -260,7 +259,7 @@ public class SearchList extends ListActivity implements CustomMenu.OnMenuItemSel
         	// The current ids and scroll state must be stacked before ids is replaced, or Back
         	// could not return to this level.
         	ss.pushState(getListView().onSaveInstanceState(),ids);
-        	ids=Integer.valueOf(temp).toString();
+        	ids=Integer.valueOf(rowId).toString();
         	try{
         		getData();
         	}finally{

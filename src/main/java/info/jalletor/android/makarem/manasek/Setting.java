@@ -82,12 +82,10 @@ public class Setting extends Activity {
 		tv=(TextView)findViewById(R.id.prev_txt);
 		fontName=getResources().getStringArray(R.array.font_list);
 		ArrayList<String> fontNameFarsi=new ArrayList<String>();
-		String[] fontNameFarsiTemp=getResources().getStringArray(R.array.font_list_farsi);
-		Collections.addAll(fontNameFarsi, fontNameFarsiTemp);
+		Collections.addAll(fontNameFarsi, getResources().getStringArray(R.array.font_list_farsi));
 		
 		s=(Spinner)findViewById(R.id.font_name);
-		final CustomSpinnerAdapter csa=new CustomSpinnerAdapter(fontNameFarsi, this);
-		s.setAdapter(csa);
+		s.setAdapter(new CustomSpinnerAdapter(fontNameFarsi, this));
 		
 		s.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
